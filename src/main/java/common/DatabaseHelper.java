@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "translator.db";
     private static final int DATABASE_VERSION = 1;
-    public static final String TABLE_HISTORY = "history";
-    public static final String TABLE_FAVORITES = "favorites";
+    private static final String TABLE_HISTORY = "history";
+    private static final String TABLE_FAVORITES = "favorites";
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 /**
  * The app's start (README), not a test: Robolectric creates MyApplication from the manifest and
@@ -43,7 +44,7 @@ public class AppStart {
     private static void show(Class<? extends AppCompatActivity> screen, int counter, int list, String name)
             throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("== " + name + ": " + ((TextView) activity.findViewById(counter)).getText());
         ListAdapter rows = ((ListView) activity.findViewById(list)).getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {

@@ -5,9 +5,9 @@
 package com.startapp.sdk.ads.banner;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class Banner extends View {
+public class Banner extends FrameLayout {
     private BannerListener listener;
 
     public Banner(Context context) {
