@@ -5,10 +5,10 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import java.lang.ref.WeakReference;
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-import textstyle.FontLoadCallback;
-import textstyle.TextStyle;
+import java.lang.ref.WeakReference;
 
 /**
  * Keeps a TextPaint and caches the width of the text measured with it until the cache is marked
@@ -16,11 +16,11 @@ import textstyle.TextStyle;
  */
 public class t_2 {
   private final TextPaint a = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-  private TextStyle f;
-  private final FontLoadCallback b =
-      new FontLoadCallback() {
+  private TextAppearance f;
+  private final TextAppearanceFontCallback b =
+      new TextAppearanceFontCallback() {
         @Override
-        public void onFontLoaded(Typeface typeface, boolean fontResolvedSynchronously) {
+        public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
           // h marks the width stale itself after applying a style, so only a font that arrives
           // later has to do it here.
           if (!fontResolvedSynchronously) {
@@ -33,7 +33,7 @@ public class t_2 {
         }
 
         @Override
-        public void onFontLoadFailed(int reason) {
+        public void onFontRetrievalFailed(int reason) {
           // A failed load is handled like a late font: the width is marked stale and the callback
           // is told.
           t_2.this.d = true;
@@ -84,18 +84,18 @@ public class t_2 {
     return a.measureText(text, 0, text.length());
   }
 
-  public void h(TextStyle textAppearance, Context context) {
+  public void h(TextAppearance textAppearance, Context context) {
     // Passing the same instance again does nothing; null clears the style and notifies, but leaves
     // the paint as it was.
     if (this.f != textAppearance) {
       this.f = textAppearance;
       if (textAppearance != null) {
-        textAppearance.applyMeasureState(context, a, b);
+        textAppearance.updateMeasureState(context, a, b);
         b_2 callback = (b_2) e.get();
         if (callback != null) {
           a.drawableState = callback.getState();
         }
-        textAppearance.applyDrawState(context, a, b);
+        textAppearance.updateDrawState(context, a, b);
         d = true;
       }
       b_2 callback = (b_2) e.get();
@@ -106,7 +106,7 @@ public class t_2 {
     }
   }
 
-  public TextStyle d() {
+  public TextAppearance d() {
     return f;
   }
 
@@ -124,6 +124,6 @@ public class t_2 {
 
   public void j(Context context) {
     // Requires a non-null style set through h first, or this throws NullPointerException.
-    f.applyDrawState(context, a, b);
+    f.updateDrawState(context, a, b);
   }
 }

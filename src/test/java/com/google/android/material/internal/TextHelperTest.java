@@ -1,15 +1,12 @@
 package com.google.android.material.internal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Color;
-import android.graphics.Typeface;
 
-import com.tornetix.bengaliportuguesetranslator.R;
+import com.google.android.material.resources.TextAppearance;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import textstyle.TextStyle;
-
 /** t_2 as other code uses it, with a b_2 of its own (Robolectric's paint measures one per character). */
 @RunWith(RobolectricTestRunner.class)
 public class TextHelperTest {
-    private static final int[] PRESSED = {android.R.attr.state_pressed};
+    private static final int[] ENABLED = {android.R.attr.state_enabled};
+    /** A view's state without state_enabled. */
+    private static final int[] DISABLED = {};
     private final Context context = RuntimeEnvironment.getApplication();
-    private final ColorStateList colors =
-            new ColorStateList(new int[][] {PRESSED, {}}, new int[] {Color.RED, Color.BLUE});
+    /** 16sp, the theme's primary text colour (another when disabled), no font resource. */
+    private final TextAppearance plain = new TextAppearance(context, android.R.style.TextAppearance);
 
-    /** Counts a() and onStateChange, and reports a pressed state. */
+    /** Counts a() and onStateChange, and reports a disabled state. */
     static class Owner implements t_2.b_2 {
         int changed, stateChanges;
 
@@ -36,7 +33,7 @@ public class TextHelperTest {
         }
 
         @Override public int[] getState() {
-            return PRESSED;
+            return DISABLED;
         }
 
         @Override public boolean onStateChange(int[] stateSet) {
@@ -59,23 +56,22 @@ public class TextHelperTest {
     @Test
     public void styleGoesOnThePaintOnce() {
         helper.f("ab");
-        TextStyle style = new TextStyle(24f, colors, 0);
-        helper.h(style, context);
-        assertEquals(24f, helper.e().getTextSize(), 0f);
-        assertEquals(Color.RED, helper.e().getColor());
-        assertSame(Typeface.DEFAULT, helper.e().getTypeface());
+        helper.h(plain, context);
+        assertEquals(plain.textSize, helper.e().getTextSize(), 0f);
+        assertEquals(plain.textColor.getColorForState(DISABLED, 0), helper.e().getColor());
         assertEquals(4f, helper.f("abcd"), 0f);
         assertEquals(1, owner.changed);
         assertEquals(1, owner.stateChanges);
 
-        helper.h(style, context);
+        helper.h(plain, context);
         assertEquals(1, owner.changed);
         assertEquals(1, owner.stateChanges);
     }
 
     @Test
     public void failedFontMarksWidthStale() {
-        helper.h(new TextStyle(24f, colors, R.drawable.up), context);
+        // Its font family is a string resource, which fails to load as a font.
+        helper.h(new TextAppearance(context, android.R.style.TextAppearance_Material_Body1), context);
         assertEquals(2f, helper.f("ab"), 0f);
         int changed = owner.changed;
         ShadowLooper.idleMainLooper();
@@ -85,9 +81,11 @@ public class TextHelperTest {
 
     @Test
     public void drawStateIsAppliedAgain() {
-        helper.h(new TextStyle(24f, colors, 0), context);
-        helper.e().drawableState = new int[0];
+        helper.h(plain, context);
+        int enabled = plain.textColor.getColorForState(ENABLED, 0);
+        assertNotEquals(enabled, helper.e().getColor());
+        helper.e().drawableState = ENABLED;
         helper.j(context);
-        assertEquals(Color.BLUE, helper.e().getColor());
+        assertEquals(enabled, helper.e().getColor());
     }
 }
