@@ -24,8 +24,8 @@ public class TextDrawableHelper {
           // setTextAppearance marks the width stale itself after applying a style, so only a font
           // that arrives later has to do it here.
           if (!fontResolvedSynchronously) {
-            TextDrawableHelper.this.textWidthDirty = true;
-            TextDrawableDelegate callback = (TextDrawableDelegate) TextDrawableHelper.this.delegate.get();
+            textWidthDirty = true;
+            TextDrawableDelegate callback = delegate.get();
             if (callback != null) {
               callback.onTextSizeChange();
             }
@@ -36,8 +36,8 @@ public class TextDrawableHelper {
         public void onFontRetrievalFailed(int reason) {
           // A failed load is handled like a late font: the width is marked stale and the callback
           // is told.
-          TextDrawableHelper.this.textWidthDirty = true;
-          TextDrawableDelegate callback = (TextDrawableDelegate) TextDrawableHelper.this.delegate.get();
+          textWidthDirty = true;
+          TextDrawableDelegate callback = delegate.get();
           if (callback != null) {
             callback.onTextSizeChange();
           }
@@ -49,7 +49,7 @@ public class TextDrawableHelper {
    * Held weakly so this object never keeps the callback alive; every get() may return null and is
    * checked.
    */
-  private WeakReference delegate = new WeakReference<>(null);
+  private WeakReference<TextDrawableDelegate> delegate = new WeakReference<>(null);
   private float textWidth;
 
   public interface TextDrawableDelegate {
@@ -91,14 +91,14 @@ public class TextDrawableHelper {
       this.textAppearance = textAppearance;
       if (textAppearance != null) {
         textAppearance.updateMeasureState(context, textPaint, fontCallback);
-        TextDrawableDelegate callback = (TextDrawableDelegate) delegate.get();
+        TextDrawableDelegate callback = delegate.get();
         if (callback != null) {
           textPaint.drawableState = callback.getState();
         }
         textAppearance.updateDrawState(context, textPaint, fontCallback);
         textWidthDirty = true;
       }
-      TextDrawableDelegate callback = (TextDrawableDelegate) delegate.get();
+      TextDrawableDelegate callback = delegate.get();
       if (callback != null) {
         callback.onTextSizeChange();
         callback.onStateChange(callback.getState());
